@@ -266,7 +266,7 @@ class HomeFragment : BaseFragment(), SnapAdapter.HomeInterface, HomeView {
 
 
     override fun onErrorLong(message: String?) {
-
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
     override fun onDestroy() {
