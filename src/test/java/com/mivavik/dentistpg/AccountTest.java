@@ -25,6 +25,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.mivavik.dentistpg.data.DataManager;
+import com.mivavik.dentistpg.data.db.model.questions.Quiz;
 import com.mivavik.dentistpg.ui.bottom.BottomTabsActivity;
 import com.mivavik.dentistpg.ui.bottom.DataProvider;
 import com.mivavik.dentistpg.ui.purchases.PurchaseActivity;
@@ -151,11 +152,11 @@ public class AccountTest {
         row.put("userTime", "30");
         row.put("usersAnsweres", "b");
         record().child("progress").setValue(singletonList(row));
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "this-device");
         startHome();
         waitForToast("Progress synced successfully");
-        assertEquals("1/30/b", DataProvider.getQuizzes(context, "21").get(1).getAttempted() + "/"
-                + DataProvider.getQuizzes(context, "21").get(1).getUserTime() + "/"
-                + DataProvider.getQuizzes(context, "21").get(1).getUsersAnsweres());
-        assertEquals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID), stored("deviceId"));
+        Quiz restored = DataProvider.getQuizzes(context, "21").get(1);
+        assertEquals("1/30/b", restored.getAttempted() + "/" + restored.getUserTime() + "/" + restored.getUsersAnsweres());
+        assertEquals("this-device", stored("deviceId"));
     }
 }
