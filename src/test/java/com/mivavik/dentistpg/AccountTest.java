@@ -22,8 +22,10 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.mivavik.dentistpg.data.DataManager;
 import com.mivavik.dentistpg.data.db.model.questions.Quiz;
 import com.mivavik.dentistpg.ui.bottom.BottomTabsActivity;
@@ -56,7 +58,7 @@ public class AccountTest {
     private Object stored(String name) throws InterruptedException {
         Object[] value = new Object[1];
         boolean[] read = new boolean[1];
-        record().child(name).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+        record().child(name).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 value[0] = snapshot.getValue();
@@ -64,7 +66,7 @@ public class AccountTest {
             }
 
             @Override
-            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
         waitFor(() -> read[0]);

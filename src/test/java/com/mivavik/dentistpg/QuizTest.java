@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
 import com.mivavik.dentistpg.data.db.DbHelper;
+import com.mivavik.dentistpg.data.db.model.questions.Quiz;
 import com.mivavik.dentistpg.ui.bottom.BottomTabsActivity;
 import com.mivavik.dentistpg.ui.bottom.DataProvider;
 import com.mivavik.questionManage.activities.DetailsActivity;
@@ -63,7 +64,7 @@ public class QuizTest {
         assertEquals("0/0/z", state(ResourceManager.quizzes.get(0)));
     }
 
-    private static String state(com.mivavik.dentistpg.data.db.model.questions.Quiz quiz) {
+    private static String state(Quiz quiz) {
         return quiz.getAttempted() + "/" + quiz.getUserTime() + "/" + quiz.getUsersAnsweres();
     }
 
