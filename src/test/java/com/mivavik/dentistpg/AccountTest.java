@@ -27,7 +27,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.mivavik.dentistpg.data.DataManager;
-import com.mivavik.dentistpg.data.db.model.questions.Quiz;
 import com.mivavik.dentistpg.ui.bottom.BottomTabsActivity;
 import com.mivavik.dentistpg.ui.bottom.DataProvider;
 import com.mivavik.dentistpg.ui.purchases.PurchaseActivity;
@@ -157,8 +156,7 @@ public class AccountTest {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "this-device");
         startHome();
         waitForToast("Progress synced successfully");
-        Quiz restored = DataProvider.getQuizzes(context, "21").get(1);
-        assertEquals("1/30/b", restored.getAttempted() + "/" + restored.getUserTime() + "/" + restored.getUsersAnsweres());
+        assertEquals("1/30/b", QuizTest.state(DataProvider.getQuizzes(context, "21").get(1)));
         assertEquals("this-device", stored("deviceId"));
     }
 }

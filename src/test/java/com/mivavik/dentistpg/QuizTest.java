@@ -64,7 +64,8 @@ public class QuizTest {
         assertEquals("0/0/z", state(ResourceManager.quizzes.get(0)));
     }
 
-    private static String state(Quiz quiz) {
+    /** A quiz's progress as attempted/userTime/usersAnsweres. */
+    static String state(Quiz quiz) {
         return quiz.getAttempted() + "/" + quiz.getUserTime() + "/" + quiz.getUsersAnsweres();
     }
 
