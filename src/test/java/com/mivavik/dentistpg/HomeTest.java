@@ -8,13 +8,17 @@ import static com.mivavik.dentistpg.Screens.texts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
 import com.mivavik.dentistpg.data.DataManager;
+import com.mivavik.dentistpg.data.db.DbHelper;
 import com.mivavik.dentistpg.ui.SubCategory.SubCategoryActivity;
 import com.mivavik.dentistpg.ui.bottom.BottomTabsActivity;
 import com.mivavik.dentistpg.ui.purchases.PurchaseActivity;
@@ -29,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The home screen, its cards and where a card or "View all" leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,10 @@ public class HomeTest {
         assertEquals("3 in total", ((TextView) anatomy.findViewById(R.id.descrption)).getText().toString());
         assertEquals(View.GONE, row(home, "Sample Topics").findViewById(R.id.descrption).getVisibility());
         assertTrue(!locked(home, "Sample Locked Questions"));
+        View topics = row(home, "Sample Topics");
+        RecyclerView list = (RecyclerView) topics.getParent();
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(topics), 0);
+        assertEquals(asList("Sample Anatomy Questions", "3 in total"), texts(topics));
         assertEquals(4, open(tap(home, "Sample Anatomy Questions")).size());
         assertEquals(asList("Sample Locked Questions", "Sample question 4: locked", "Sample question 5: locked"),
                 open(tap(home, "Sample Locked Questions")));
@@ -99,6 +108,30 @@ public class HomeTest {
         assertEquals(1, help.getIntExtra("selectedPosition", -1));
         assertEquals(asList("Resources", "Sample Getting Started\nTap a card to open it.",
                 "Sample Contact\nWrite to the support team."), open(help));
+    }
+
+    /** A Questions or subcategory tap leaves the screen free while another thread holds DbHelper, as when it opens the database. */
+    @Test
+    public void aTapLoadsOffTheMainThreadWhileTheDatabaseIsBusy() throws Exception {
+        BottomTabsActivity home = startHome();
+        for (String card : asList("Sample Anatomy Questions", "Sample Topics")) {
+            CountDownLatch held = new CountDownLatch(1);
+            new Thread(() -> {
+                synchronized (DbHelper.class) {
+                    held.countDown();
+                    try {
+                        Thread.sleep(1500);
+                    } catch (InterruptedException ignored) {
+                    }
+                }
+            }).start();
+            held.await();
+            long start = System.nanoTime();
+            row(home, card).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(card, System.nanoTime() - start < 1_000_000_000L);
+            assertEquals(card, open(nextStarted()).get(0));
+        }
     }
 
     @Test

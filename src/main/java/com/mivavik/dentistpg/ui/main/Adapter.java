@@ -100,6 +100,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         holder.nameTextView.setText(mainCategory.getCategoryName());
 
         //description
+        holder.descrption.setVisibility(View.VISIBLE);
         if (dataManager.isAppPurchasedOrFreeFor24Hour()) {
 
             //set number of questions
@@ -164,8 +165,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                         ))
 
 
-                                        .observeOn(Schedulers.io())
-                                        .subscribeOn(AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .doFinally(() -> CLICKED = false)
                                         .doOnSuccess(lastSelectedQuestions -> {
                                             // The questions reach SlidesActivity through this
@@ -335,8 +336,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                                                 //. Create a new thread the extract all attempted question
                                                                 Observable.fromIterable(quizzes)
                                                                         .filter(quiz -> quiz.getAttempted().equalsIgnoreCase("1"))
-                                                                        .observeOn(Schedulers.io())
-                                                                        .subscribeOn(AndroidSchedulers.mainThread())
+                                                                        .subscribeOn(Schedulers.io())
+                                                                        .observeOn(AndroidSchedulers.mainThread())
                                                                         .doOnNext(quizzes1::add)
                                                                         .doFinally(() -> {
                                                                                     ResourceManager.quizzes = quizzes1;
@@ -484,8 +485,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                         CLICKED = true;
                         Single.create((SingleEmitter<ArrayList<SubCategoryView>> emitter) ->
                                 emitter.onSuccess(DataProvider.getSubCategoryViews(mContext, cateId)))
-                                .observeOn(Schedulers.io())
-                                .subscribeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .doFinally(() -> CLICKED = false)
                                 .subscribe(subCategoryViews -> {
                                     mContext.startActivity(DetailsActivity.getStartIntentWithSubCategoryViews(mContext, subCategoryViews, categoryName, requestType));
