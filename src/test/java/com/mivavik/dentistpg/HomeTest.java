@@ -74,9 +74,9 @@ public class HomeTest {
         BottomTabsActivity home = startHome();
         View anatomy = row(home, "Sample Anatomy Questions");
         assertEquals("3 in total", ((TextView) anatomy.findViewById(R.id.descrption)).getText().toString());
-        assertEquals(View.GONE, row(home, "Sample Topics").findViewById(R.id.descrption).getVisibility());
-        assertTrue(!locked(home, "Sample Locked Questions"));
         View topics = row(home, "Sample Topics");
+        assertEquals(View.GONE, topics.findViewById(R.id.descrption).getVisibility());
+        assertTrue(!locked(home, "Sample Locked Questions"));
         RecyclerView list = (RecyclerView) topics.getParent();
         list.getAdapter().bindViewHolder(list.getChildViewHolder(topics), 0);
         assertEquals(asList("Sample Anatomy Questions", "3 in total"), texts(topics));
