@@ -132,7 +132,6 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
         holder.itemView.setOnClickListener(v -> {
 
-            String categoryId = mainCategory.getCategoryId();
             // "0" means the category opens its content directly. Any other value shows its
             // subcategory list, except for Multimedia.
             if (mainCategory.getSubCategoryExists().equals("0")) {
@@ -313,17 +312,13 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                             } else {
 
                                                 if (quizzes.get(lastLeftPosition).getUserTime().equalsIgnoreCase("-1")) { // it returned -1 it means this question is time out
-                                                    // This copies the field's current value for the
-                                                    // listener to use later.
-                                                    int finalLastLeftPosition1 = lastLeftPosition;
-
                                                     ShouldReviewQuizDialog.newInstance(new ShouldReviewQuizDialog.OnItemClickedListener() {
                                                         @Override
                                                         public void onReviewClicked() {
 
                                                             // At index 0 nothing precedes the first unanswered
                                                             // quiz, so there is nothing to review.
-                                                            if (finalLastLeftPosition1 == 0) {
+                                                            if (lastLeftPosition == 0) {
                                                                 Toast.makeText(mContext, "No review available!", Toast.LENGTH_SHORT).show();
                                                             } else {
 
@@ -357,7 +352,6 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
                                                 } else {
 
-                                                    int finalLastLeftPosition = lastLeftPosition;
                                                     ShouldStartOverQuizDialog.newInstance(new ShouldStartOverQuizDialog.OnItemClickedListener() {
                                                         @Override
                                                         public void onStartOverClicked() {
@@ -372,7 +366,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                                             ResourceManager.quizzes = quizzes;
                                                             // Continue resumes at the first quiz still answered
                                                             // "z".
-                                                            mContext.startActivity(SlidesActivity.getStartIntentContinueQuiz(mContext, finalLastLeftPosition, mainCategory.getCategoryName(), "Quiz", false));
+                                                            mContext.startActivity(SlidesActivity.getStartIntentContinueQuiz(mContext, lastLeftPosition, mainCategory.getCategoryName(), "Quiz", false));
 
                                                         }
 
@@ -476,20 +470,17 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
                 } else {
 
-                    String categoryName = mainCategory.getCategoryName();
-                    String cateId = mainCategory.getCategoryId();
-
                     // Errors here are only printed. doFinally still clears the guard on success or
                     // error.
                     if (!CLICKED) {
                         CLICKED = true;
                         Single.create((SingleEmitter<ArrayList<SubCategoryView>> emitter) ->
-                                emitter.onSuccess(DataProvider.getSubCategoryViews(mContext, cateId)))
+                                emitter.onSuccess(DataProvider.getSubCategoryViews(mContext, mainCategory.getCategoryId())))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doFinally(() -> CLICKED = false)
                                 .subscribe(subCategoryViews -> {
-                                    mContext.startActivity(DetailsActivity.getStartIntentWithSubCategoryViews(mContext, subCategoryViews, categoryName, requestType));
+                                    mContext.startActivity(DetailsActivity.getStartIntentWithSubCategoryViews(mContext, subCategoryViews, mainCategory.getCategoryName(), requestType));
                                 }, Throwable::printStackTrace);
                     }
 
@@ -520,7 +511,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
             itemView.setOnClickListener(this);
 
-            nameTextView = (TextView) itemView.findViewById(R.id.nameTextView);
+            nameTextView = itemView.findViewById(R.id.nameTextView);
             descrption = itemView.findViewById(R.id.descrption);
             img = itemView.findViewById(R.id.img);
             lockIcon = itemView.findViewById(R.id.lock);
