@@ -184,7 +184,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                             break;
                         case "More":
 
-                            ArrayList<More> more1 = DataProvider.getMoreSlideData(mContext, mainCategory.getParentCategoryId(), mainCategory.getTableName());
+                            ArrayList<More> moreSlides = DataProvider.getMoreSlideData(mContext, mainCategory.getParentCategoryId(), mainCategory.getTableName());
                             // Non-link rows keep their adapter position. Link rows are converted
                             // to their index among link rows only.
                             int selectedPosition = position;
@@ -215,7 +215,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                             // The full category list goes with the position, so the slide screen
                             // can page across categories.
                             mContext.startActivity(SlidesActivity.getStartIntentMore(mContext,
-                                    more1, (ArrayList) mApps, selectedPosition, "More", "More"));
+                                    moreSlides, (ArrayList) mApps, selectedPosition, "More", "More"));
 
                             break;
 
@@ -326,16 +326,16 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                                                 // to "1". doFinally runs after the last item is
                                                                 // added, so the filtered list is complete before it
                                                                 // replaces the shared list and the screen starts.
-                                                                ArrayList<Quiz> quizzes1 = new ArrayList<>();
+                                                                ArrayList<Quiz> attemptedQuizzes = new ArrayList<>();
 
                                                                 //. Create a new thread the extract all attempted question
                                                                 Observable.fromIterable(quizzes)
                                                                         .filter(quiz -> quiz.getAttempted().equalsIgnoreCase("1"))
                                                                         .subscribeOn(Schedulers.io())
                                                                         .observeOn(AndroidSchedulers.mainThread())
-                                                                        .doOnNext(quizzes1::add)
+                                                                        .doOnNext(attemptedQuizzes::add)
                                                                         .doFinally(() -> {
-                                                                                    ResourceManager.quizzes = quizzes1;
+                                                                                    ResourceManager.quizzes = attemptedQuizzes;
 
                                                                                     mContext.startActivity(DetailsActivity.getStartIntentQuizReview(mContext, mainCategory.getCategoryName(), "QuizReview", categoryTitle, position));
                                                                                 }
@@ -678,14 +678,14 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
      * reset state. Reversing the order would start the quiz with the old progress. This runs on
      * the calling thread.
      */
-    final void startOverQuiz(MainCategory mainCategories, String categoryTitle, Context mContext) {
-        DataProvider.updatedAllQuizProgress(mContext, mainCategories.getCategoryId());
-        ArrayList<Quiz> quizzes = DataProvider.getQuizzes(mContext, mainCategories.getCategoryId());
+    final void startOverQuiz(MainCategory mainCategory, String categoryTitle, Context mContext) {
+        DataProvider.updatedAllQuizProgress(mContext, mainCategory.getCategoryId());
+        ArrayList<Quiz> quizzes = DataProvider.getQuizzes(mContext, mainCategory.getCategoryId());
 
         // The shared list must be set before startActivity, because the quiz screen reads it from
         // here.
         ResourceManager.quizzes = quizzes;
         mContext.startActivity(SlidesActivity.getStartIntentQuiz(
-                mContext, mainCategories.getCategoryName(), categoryTitle, "Quiz"));
+                mContext, mainCategory.getCategoryName(), categoryTitle, "Quiz"));
     }
 }
