@@ -124,8 +124,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                 .into(holder.img);
 
         // The lock shows only when the category has no free questions and the app is neither
-        // purchased nor in its free period. Line 111 and line 373 use the same test to open the
-        // purchase screen.
+        // purchased nor in its free period. A tap uses the same test to open the purchase screen.
         if (!dataManager.isAppPurchasedOrFreeFor24Hour() && mainCategory.getFreeQuestions().equals("0")) {
             holder.lockIcon.setVisibility(View.VISIBLE);
         } else holder.lockIcon.setVisibility(View.GONE);
@@ -245,9 +244,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                         // launching.
                                         ResourceManager.quizzes = quizzes;
 
-                                        // This is the same as a non-empty check. It guards get(0)
-                                        // and get(size - 1) below.
-                                        if ((quizzes.size() - 1) != (-1)) {
+                                        // This guards get(0) and get(size - 1) below.
+                                        if (!quizzes.isEmpty()) {
 
                                             // The last quiz decides ALL_ATTEMPTED and the first
                                             // decides QUIZ_ATTEMPTED. A quiz counts as attempted
