@@ -207,13 +207,13 @@ class HomeFragment : BaseFragment(), SnapAdapter.HomeInterface, HomeView {
             if (dataManager.isInAppSubsPurchased) {
                 showSyncConfirmationDialog()
             } else {
-                startActivity(PurchaseActivity.getStartingIntent((context as BaseActivity)))
+                startActivity(PurchaseActivity.getStartingIntent(context as BaseActivity))
             }
         }
     }
 
     private fun showSyncConfirmationDialog() {
-        val dialog = AlertDialog.Builder((context as BaseActivity))
+        val dialog = AlertDialog.Builder(context as BaseActivity)
             .setTitle("Sync Progress!")
             .setMessage("Do you want to sync Progress?")
             .setPositiveButton(
@@ -303,7 +303,7 @@ class HomeFragment : BaseFragment(), SnapAdapter.HomeInterface, HomeView {
 
     override fun paidPlanFinished() {
         showMessage("Expire time reached")
-        restartActivity();
+        restartActivity()
     }
 
     private fun restartActivity() {
@@ -315,7 +315,7 @@ class HomeFragment : BaseFragment(), SnapAdapter.HomeInterface, HomeView {
 
     override fun showFreePlanStarted() {
         showMessage("Free 24 plan started...")
-        restartActivity();
+        restartActivity()
     }
 
     override fun showFreePlanAvailPopup() {
@@ -348,7 +348,7 @@ class HomeFragment : BaseFragment(), SnapAdapter.HomeInterface, HomeView {
         val alertDialog = builder.setCancelable(false).create()
         val btnYes = dialogView.findViewById<Button>(R.id.btn_ok)
         btnYes.setOnClickListener {
-            restartActivity();
+            restartActivity()
             alertDialog.dismiss()
         }
         alertDialog.show()
