@@ -3,6 +3,7 @@ package com.mivavik.dentistpg.ui.bottom;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -102,11 +103,12 @@ public class DataProvider {
 
     /** Writes progress rows, as getQuizProgress gives them, into the local quizzes. */
     public static void setQuizProgress(Context context, List<?> progress) {
+        SQLiteDatabase db = DbHelper.get(context);
         for (Object item : progress) {
             Map<?, ?> row = (Map<?, ?>) item;
             ContentValues values = new ContentValues();
             for (int i = 1; i < PROGRESS.length; i++) values.put(PROGRESS[i], String.valueOf(row.get(PROGRESS[i])));
-            DbHelper.get(context).update("quizzes", values, "quizId = ?", new String[]{String.valueOf(row.get(PROGRESS[0]))});
+            db.update("quizzes", values, "quizId = ?", new String[]{String.valueOf(row.get(PROGRESS[0]))});
         }
     }
 
